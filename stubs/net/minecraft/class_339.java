@@ -9,7 +9,6 @@ public abstract class class_339 {
     private final int width;
     private final int height;
     private final class_2561 message;
-    private boolean focused;
 
     public class_339(int x, int y, int width, int height, class_2561 message) {
         this.x = x;
@@ -29,7 +28,8 @@ public abstract class class_339 {
 
     public class_2561 getMessage() { return message; }
 
-    public void method_25365(boolean focused) { this.focused = focused; }
+    /** The open screen keeps which child has the focus (class_437.method_25395). */
+    public void method_25365(boolean focused) { }
 
     public boolean method_25405(double mouseX, double mouseY) {
         return field_22764 && mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;

@@ -5,10 +5,6 @@ public class class_746 {
     public class_2561 actionBar;
 
     public void method_7353(class_2561 message, boolean overlay) {
-        if (overlay) {
-            actionBar = message;
-        } else {
-            System.out.println("chat: " + message.getString());
-        }
+        if (overlay) actionBar = message;
     }
 }
