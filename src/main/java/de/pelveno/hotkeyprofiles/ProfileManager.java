@@ -82,7 +82,7 @@ public final class ProfileManager {
      * "A" becomes "A (2)" and then "A (3)".
      */
     public String makeUniqueName(String desired) {
-        if (desired == null) return "Profile";
+        if (desired == null) desired = "Profile";
         String base = desired.trim();
         if (base.isEmpty()) base = "Profile";
         if (!cfg.profiles.containsKey(base)) return base;

@@ -32,6 +32,8 @@ class RulesTest {
         profiles.saveCurrentAs("A (2)", game.client.field_1690);
         assertEquals("A (3)", profiles.makeUniqueName(" A "));
         assertEquals("Profile", profiles.makeUniqueName("  "));
+        profiles.saveCurrentAs("Profile", game.client.field_1690);
+        assertEquals("Profile (2)", profiles.saveCurrentAs(null, game.client.field_1690, true));
     }
 
     @Test
