@@ -7,6 +7,8 @@ import java.util.List;
 public class class_327 {
     private static final int CHAR_WIDTH = 6;
 
+    public final int field_2000 = 9;
+
     public int width(String text) {
         return text.length() * CHAR_WIDTH;
     }

@@ -151,7 +151,7 @@ public boolean method_25402(class_11909 click, boolean doubleClick) {
             String label = isSelected ? ("• " + names.get(i)) : names.get(i);
 
 // Centres text that is 9 pixels high. For example, a 20-pixel row gives an offset of 5.
-int textY = rowTop + (rowHeight - 9) / 2;
+int textY = rowTop + (rowHeight - textRenderer.field_2000) / 2;
 context.method_25303(textRenderer, label, x + 6, textY, 0xFFFFFFFF);
         }
 
