@@ -162,8 +162,8 @@ context.method_25303(textRenderer, label, x + 6, textY, 0xFFFFFFFF);
         if (content > h) {
             // For example, h 100 with content 200 gives a 50-pixel bar, and scroll 50 of 100 puts
             // it 25 pixels down.
-            int barHeight = Math.max(12, (int) ((double) h * h / (double) content));
-            int barY = y + (int) ((double) scroll * (h - barHeight) / (double) maxScroll());
+            int barHeight = Math.max(12, (int) ((double) h * h / content));
+            int barY = y + (int) ((double) scroll * (h - barHeight) / maxScroll());
             context.method_25294(x + w - 4, barY, x + w - 2, barY + barHeight, 0xFFFFFFFF);
         }
     }
